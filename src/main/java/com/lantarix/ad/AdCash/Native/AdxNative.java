@@ -1,0 +1,65 @@
+package com.lantarix.ad.AdCash.Native;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.NativeExpressAdView;
+import com.lantarix.Function.GameConfig;
+
+public class AdxNative extends NativeAdLoader {
+
+	public AdxNative(String idString) {
+		super(idString);
+		networkName = "Adx";
+		this.maxCached = 3;
+	}
+
+	@Override
+	protected void loadAd() {
+		final NativeExpressAdView adView = new NativeExpressAdView(GameConfig.appContext);
+		if(loadCount % 2 ==0) {
+			unitId = GameConfig.admobUnit2;
+		} else {
+			unitId = GameConfig.admobUnit3;
+		}
+
+		adView.setAdSize(new AdSize(320,250));
+		adView.setAdUnitId(unitId);
+
+		final NativeExpressAdView finalAdView = adView;
+		adView.setAdListener(new AdListener() {
+			@Override
+			public void onAdLoaded() {
+				adList.addLast(finalAdView);
+				onLoadSuccess();
+				super.onAdLoaded();
+			}
+
+			@Override
+			public void onAdFailedToLoad(int errorCode) {
+				super.onAdFailedToLoad(errorCode);
+				onLoadFailed(String.valueOf(errorCode));
+			}
+
+			@Override
+			public void onAdOpened() {
+				onAdClicked2();
+				super.onAdOpened();
+			}
+
+			@Override
+			public void onAdLeftApplication() {
+				super.onAdLeftApplication();
+			}
+
+			@Override
+			public void onAdClosed() {
+				super.onAdClosed();
+			}
+		});
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
+
+		super.loadAd();
+	}
+}

@@ -1,0 +1,67 @@
+package com.lantarix.ad.AdCash.banner;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.NativeExpressAdView;
+import com.lantarix.Function.GameConfig;
+
+public class AdxBanner extends BannerBase {
+
+
+    public AdxBanner(String label) {
+
+        super(label);
+        // Sets the inherited cache size and the network name for this network.
+        maxCached = 3;
+        networkName = "adx baner";
+    }
+
+    @Override
+    protected void loadAd() {
+        // The unit id is read from GameConfig on every load, not fixed at construction.
+        unitId = GameConfig.admobUnit1;
+        // Final so the listener can queue this exact view once it has loaded.
+        final NativeExpressAdView adView = new NativeExpressAdView(GameConfig.appContext);
+        adView.setAdUnitId(unitId);
+        adView.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                // Only views that finished loading are queued.
+                adList.addLast(adView);
+                onLoadSuccess();
+                super.onAdLoaded();
+            }
+
+            @Override
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
+                onLoadFailed(String.valueOf(i));
+            }
+
+            @Override
+            public void onAdOpened() {
+                // Opening the ad is counted as a click.
+                onAdClicked2();
+                super.onAdOpened();
+            }
+
+            @Override
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
+            }
+
+            @Override
+            public void onAdClosed() {
+                super.onAdClosed();
+            }
+        });
+
+        adView.setAdSize(AdSize.a);
+        AdRequest request = new AdRequest.Builder()
+                .build();
+        adView.loadAd(request);
+        super.loadAd();
+
+    }
+}
