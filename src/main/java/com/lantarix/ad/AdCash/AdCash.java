@@ -76,16 +76,16 @@ public class AdCash {
         bannerAds.put(AdType.Adype_facebook, mFbInterstitial);
 
         AdmobBanner mAdmobBanner = new AdmobBanner(GameConfig.admobUnit6);
-        mAdmobBanner.init();
+        mAdmobBanner.startRefresh();
 
         AdxBanner mAdxBanner = new AdxBanner(GameConfig.admobUnit1);
-        mAdxBanner.init();
+        mAdxBanner.startRefresh();
 
         listAds.put(AdType.Adype_admob, mAdmobBanner);
         listAds.put(AdType.Adype_adx, mAdxBanner);
     }
 
-    public boolean showBanner(AdType type, Activity act, boolean always)
+    public boolean showInterstitialAd(AdType type, Activity act, boolean always)
     {
         InterstitialBase banner = bannerAds.get(type);
         if(banner == null)
@@ -99,7 +99,7 @@ public class AdCash {
         return true;
     }
 
-    public View getNativeView(AdType type, Activity act)
+    public View getNativeAdView(AdType type, Activity act)
     {
         NativeAdLoader nativeAdLoader = nativeAds.get(type);
         if(nativeAdLoader == null)
@@ -108,7 +108,7 @@ public class AdCash {
         return nativeAdLoader.show(act);
     }
 
-    public View getListView(AdType type, Activity act)
+    public View getBannerAdView(AdType type, Activity act)
     {
         BannerBase banner = listAds.get(type);
         if(banner == null)
@@ -117,7 +117,7 @@ public class AdCash {
         if(!banner.hasAd())
             return null;
 
-        return banner.getView(act);
+        return banner.show(act);
     }
 
     public void initBanners()

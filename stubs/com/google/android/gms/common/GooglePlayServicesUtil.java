@@ -1,0 +1,19 @@
+// Stand-in for Google Play services' GooglePlayServicesUtil: answers SUCCESS when the package
+// com.google.android.gms is installed, else SERVICE_MISSING.
+package com.google.android.gms.common;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+public class GooglePlayServicesUtil {
+    private static final String GMS_PACKAGE = "com.google.android.gms";
+
+    public static int isGooglePlayServicesAvailable(Context context) {
+        try {
+            context.getPackageManager().getPackageInfo(GMS_PACKAGE, 0);
+            return ConnectionResult.SUCCESS;
+        } catch (PackageManager.NameNotFoundException e) {
+            return ConnectionResult.SERVICE_MISSING;
+        }
+    }
+}
