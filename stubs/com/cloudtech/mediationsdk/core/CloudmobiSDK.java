@@ -55,37 +55,9 @@ public class CloudmobiSDK {
             public void run() {
                 if (listener != null) {
                     listener.onRewardedVideoAdOpened();
-                }
-            }
-        });
-        post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
                     listener.onRewardedVideoAdStarted();
-                }
-            }
-        });
-        post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
                     listener.onRewardedVideoAdEnded();
-                }
-            }
-        });
-        post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
                     listener.onRewardedVideoAdRewarded(new Reward());
-                }
-            }
-        });
-        post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
                     listener.onRewardedVideoAdClosed();
                 }
             }

@@ -26,7 +26,7 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 public class MainActivity extends Cocos2dxActivity {
 
     // Registered once on the application context, so that it outlives this activity.
-    private static BroadcastReceiver screenOffReceiver;
+    static BroadcastReceiver screenOffReceiver;
 
     private FacebookVideoUnit facebookVideo;
     private CloudVideoUnit cloudVideo;

@@ -46,10 +46,6 @@ public class HorizontalProgressBar extends View {
         this.progressListener = listener;
     }
 
-    public float getProgress() {
-        return progress;
-    }
-
     public void animateTo(float target) {
         if (animator != null) {
             animator.cancel();

@@ -55,17 +55,13 @@ public class RippleBackground extends RelativeLayout {
         }
     }
 
-    public void stopRippleAnimation() {
+    @Override
+    protected void onDetachedFromWindow() {
         for (AnimatorSet set : animators) {
             set.cancel();
         }
         animators.clear();
         running = false;
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        stopRippleAnimation();
         super.onDetachedFromWindow();
     }
 

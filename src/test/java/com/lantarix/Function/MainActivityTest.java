@@ -1,0 +1,160 @@
+package com.lantarix.Function;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.game.pets.Util.Util;
+import com.lantarix.Locker.Activity.LockerActivity;
+import com.lantarix.ad.AdCash.AdCash;
+import com.lantarix.ad.AdCash.WallandVideo.UnitBase.AdUnitType;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The start and the game bridge: each Util call as the game makes it, carried out by the main
+ * handler.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private MainActivity activity;
+
+    @Before
+    public void launch() {
+        GameConfig.pendingPayment = null;
+        GameConfig.debugMode = false;
+        GameConfig.gameActive = false;
+        MainActivity.screenOffReceiver = null;
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.pets.crush.bj");
+        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle(2000);
+    }
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    static List<String> logs(String tag) {
+        List<String> messages = new ArrayList<String>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            messages.add(item.msg);
+        }
+        return messages;
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void startSetsItsPartsGoing() {
+        assertSame(activity, GameConfig.currentActivity);
+        assertNotNull(GameConfig.mainHandler);
+        assertTrue(GameConfig.adCash.showInterstitialAd(AdCash.AdType.Adype_adx, activity, false));
+        assertTrue(logs("AppwallHelper").contains("init slot 3130"));
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        idle(10);
+        assertEquals(LockerActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        GameConfig.debugMode = true;
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        idle(10);
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void payShowsAVideoAndRewardsTheGameOnce() {
+        Util.pay(3, 120, "coins", "120 coins");
+        Util.pay(4, 50, "coins", "dropped while the first is pending");
+        idle(1000);
+
+        assertNull(GameConfig.pendingPayment);
+        assertEquals(120, GameConfig.lastScore);
+        assertEquals(3, GameConfig.lastLevelId);
+        assertEquals(1, logs("Cocos2dxHelper").size());
+        assertEquals("adCallback score=120 levelId=3", logs("Cocos2dxHelper").get(0));
+    }
+
+    @Test
+    public void playAdAndMoreGameShowTheWallAnInterstitialOrAVideo() {
+        Util.moreGame();
+        idle(100);
+        assertTrue(logs("AppwallHelper").contains("showAppwall asked for slot 3130"));
+
+        Util.playAd(AdUnitType.AdUnitType_Interstitial.ordinal(), 1);
+        idle(100);
+        assertTrue(logs("MobclickAgent").contains("onEvent Ad {Interstitial=adx showAd}"));
+
+        Util.playAd(AdUnitType.AdUnitType_Vedio.ordinal(), 1);
+        idle(1000);
+        assertEquals(1, logs("Cocos2dxHelper").size());
+
+        int inits = Collections.frequency(logs("AppwallHelper"), "init slot 3130");
+        Util.hideAd(AdUnitType.AdUnitType_Appwall.ordinal(), 1);
+        idle(100);
+        assertEquals(inits + 1, Collections.frequency(logs("AppwallHelper"), "init slot 3130"));
+    }
+
+    @Test
+    public void loginShowsTheNextAdxInterstitialAndTellsTheGame() throws InterruptedException {
+        Thread.sleep(1000); // the loaders space their loads by a second of wall-clock time
+        Util.fbLogin();
+        idle(100);
+        assertFalse(GameConfig.gameActive);
+        assertTrue(logs("Cocos2dxHelper").contains("loginCallback"));
+    }
+
+    @Test
+    public void sharesDiscussAndExit() {
+        Util.fbScreenShare("I scored 120");
+        idle(10);
+        Intent chooser = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("I scored 120", send.getStringExtra(Intent.EXTRA_TEXT));
+
+        Util.invite();
+        idle(10);
+        send = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.pets.crush.bj"));
+
+        Util.goDdiscuss();
+        idle(10);
+        assertEquals("market://details?id=com.pets.crush.bj", nextStarted().getDataString());
+
+        Util.exitGame();
+        idle(10);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void eventsAndLevelsReachAnalytics() {
+        Util.ossEvent("Shop", "Buy", "coins");
+        Util.ossLevel(12, 0);
+        Util.ossLevel(12, 1);
+        Util.ossLevel(12, -1);
+        assertTrue(logs("MobclickAgent").contains("onEvent Shop {Buy=coins}"));
+        assertEquals("[startLevel Level_12, finishLevel Level_12, failLevel Level_12]",
+                logs("UMGameAgent").toString());
+    }
+}
