@@ -6,10 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.lantarix.Function.AppTestSupport.idle;
+import static com.lantarix.Function.AppTestSupport.logs;
+import static com.lantarix.Function.AppTestSupport.nextStarted;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.game.pets.Util.Util;
 import com.lantarix.Locker.Activity.LockerActivity;
@@ -19,15 +20,10 @@ import com.lantarix.ad.AdCash.WallandVideo.UnitBase.AdUnitType;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 /**
  * The start and the game bridge: each Util call as the game makes it, carried out by the main
@@ -39,30 +35,7 @@ public class MainActivityTest {
 
     @Before
     public void launch() {
-        GameConfig.pendingPayment = null;
-        GameConfig.debugMode = false;
-        GameConfig.gameActive = false;
-        MainActivity.screenOffReceiver = null;
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("com.pets.crush.bj");
-        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        idle(2000);
-    }
-
-    static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    static List<String> logs(String tag) {
-        List<String> messages = new ArrayList<String>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            messages.add(item.msg);
-        }
-        return messages;
-    }
-
-    private Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        activity = AppTestSupport.launch();
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.lantarix.Locker.View;
 
 import android.animation.Animator;
-import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -22,7 +21,7 @@ public class RippleBackground extends RelativeLayout {
     private static final int RIPPLE_COUNT = 3;
     private static final long DURATION = 3000;
 
-    private List<AnimatorSet> animators = new ArrayList<AnimatorSet>();
+    private List<Animator> animators = new ArrayList<Animator>();
     private boolean running = false;
 
     public RippleBackground(Context context) {
@@ -44,21 +43,16 @@ public class RippleBackground extends RelativeLayout {
             addView(ripple, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
             long delay = i * DURATION / RIPPLE_COUNT;
-            List<Animator> list = new ArrayList<Animator>();
-            list.add(repeating(ObjectAnimator.ofFloat(ripple, "scaleX", 0.2f, 1f), delay));
-            list.add(repeating(ObjectAnimator.ofFloat(ripple, "scaleY", 0.2f, 1f), delay));
-            list.add(repeating(ObjectAnimator.ofFloat(ripple, "alpha", 0.6f, 0f), delay));
-            AnimatorSet set = new AnimatorSet();
-            set.playTogether(list);
-            set.start();
-            animators.add(set);
+            animators.add(repeating(ObjectAnimator.ofFloat(ripple, "scaleX", 0.2f, 1f), delay));
+            animators.add(repeating(ObjectAnimator.ofFloat(ripple, "scaleY", 0.2f, 1f), delay));
+            animators.add(repeating(ObjectAnimator.ofFloat(ripple, "alpha", 0.6f, 0f), delay));
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        for (AnimatorSet set : animators) {
-            set.cancel();
+        for (Animator animator : animators) {
+            animator.cancel();
         }
         animators.clear();
         running = false;
@@ -70,6 +64,7 @@ public class RippleBackground extends RelativeLayout {
         anim.setRepeatMode(ValueAnimator.RESTART);
         anim.setStartDelay(delay);
         anim.setDuration(DURATION);
+        anim.start();
         return anim;
     }
 
