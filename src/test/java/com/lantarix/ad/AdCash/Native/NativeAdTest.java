@@ -1,0 +1,95 @@
+package com.lantarix.ad.AdCash.Native;
+
+import static com.lantarix.Function.AppTestSupport.idle;
+import static com.lantarix.Function.AppTestSupport.network;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.lantarix.Function.GameConfig;
+import com.pets.crush.bj.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Date;
+
+/**
+ * Native ads: cached to the network's limit, handed out once each, dropped when stale; Facebook's
+ * only with the Facebook app.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NativeAdTest {
+    private Activity activity;
+
+    @Before
+    public void context() {
+        GameConfig.appContext = RuntimeEnvironment.getApplication();
+        activity = Robolectric.buildActivity(Activity.class).get();
+    }
+
+    // The loaders space their loads by a second of wall-clock time; tests skip the wait.
+    private static void refresh(NativeAdLoader ads) {
+        ads.lastLoadTime = new Date().getTime() - 1000;
+        ads.refresh();
+        idle(10);
+    }
+
+    @Test
+    public void cachesToItsLimitAndHandsEachViewOutOnce() {
+        AdxNative ads = new AdxNative(GameConfig.admobUnit2);
+        for (int i = 0; i < 5; i++) {
+            refresh(ads);
+        }
+        assertEquals(3, ads.adList.size());
+        View first = ads.adList.get(0);
+        View third = ads.adList.get(2);
+        new FrameLayout(activity).addView(ads.adList.get(1));
+
+        assertSame(first, ads.show(activity));
+        assertSame(third, ads.show(activity));
+        assertNull(ads.show(activity));
+
+        network(false);
+        ads.adList.add(new View(activity));
+        ads.lastLoadTime = new Date().getTime() - 31 * 60 * 1000;
+        ads.refresh();
+        assertTrue(ads.adList.isEmpty());
+    }
+
+    @Test
+    public void facebookNativesNeedTheFacebookApp() {
+        FacebookInterstitialNative ads = new FacebookInterstitialNative(GameConfig.fbPlacement1);
+        refresh(ads);
+        assertTrue(ads.adList.isEmpty());
+
+        PackageInfo facebook = new PackageInfo();
+        facebook.packageName = "com.facebook.katana";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(facebook);
+        refresh(ads);
+        View ad = ads.show(activity);
+        assertTrue(((TextView) ad.findViewById(R.id.internal_title)).getText().length() > 0);
+        boolean visibleClose = ad.findViewById(R.id.internal_close).getVisibility() == View.VISIBLE;
+        boolean hiddenClose = ad.findViewById(R.id.internal_close_hide).getVisibility() == View.VISIBLE;
+        assertTrue(visibleClose != hiddenClose);
+
+        // A click on the ad clears the container that shows it.
+        FrameLayout container = new FrameLayout(activity);
+        container.addView(ad);
+        ads.setContainer(container);
+        ad.findViewById(R.id.internal_title).performClick();
+        assertEquals(0, container.getChildCount());
+    }
+}
