@@ -20,16 +20,19 @@ import com.lantarix.Function.AppTestSupport;
 import com.lantarix.Function.GameConfig;
 import com.pets.crush.bj.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockerActivityTest {
+    private ActivityController<LockerActivity> controller;
     private LockerActivity locker;
 
     @Before
@@ -37,9 +40,15 @@ public class LockerActivityTest {
         AppTestSupport.launch();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         idle(10);
-        locker = Robolectric.buildActivity(LockerActivity.class, nextStarted()).setup().get();
-        Thread.sleep(200); // the clock and ad timers tick on their own threads
+        controller = Robolectric.buildActivity(LockerActivity.class, nextStarted()).setup();
+        locker = controller.get();
+        Thread.sleep(300); // the clock and ad timers tick on their own threads
         idle(100);
+    }
+
+    @After
+    public void stopTimers() {
+        controller.pause().stop().destroy();
     }
 
     private String text(int id) {
