@@ -5,6 +5,8 @@ package com.facebook.ads;
 
 import android.content.Context;
 
+import com.game.pets.Util.NetworkUtil;
+
 public class InterstitialAd implements Ad {
     private final Context context;
     private final String placementId;
@@ -28,7 +30,7 @@ public class InterstitialAd implements Ad {
                 if (destroyed) {
                     return;
                 }
-                if (NetworkCheck.isConnected(context)) {
+                if (NetworkUtil.hasNetwork(context)) {
                     loaded = true;
                     if (adListener != null) {
                         adListener.onAdLoaded(InterstitialAd.this);
@@ -51,13 +53,6 @@ public class InterstitialAd implements Ad {
             public void run() {
                 if (adListener != null) {
                     adListener.onInterstitialDisplayed(InterstitialAd.this);
-                }
-            }
-        });
-        NetworkCheck.post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
                     adListener.onInterstitialDismissed(InterstitialAd.this);
                 }
             }

@@ -8,6 +8,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.game.pets.Util.NetworkUtil;
+
 import java.util.List;
 
 public class NativeAd implements Ad {
@@ -31,7 +33,7 @@ public class NativeAd implements Ad {
         NetworkCheck.post(new Runnable() {
             @Override
             public void run() {
-                if (NetworkCheck.isConnected(context)) {
+                if (NetworkUtil.hasNetwork(context)) {
                     loaded = true;
                     if (adListener != null) {
                         adListener.onAdLoaded(NativeAd.this);

@@ -5,6 +5,8 @@ package com.facebook.ads;
 
 import android.content.Context;
 
+import com.game.pets.Util.NetworkUtil;
+
 public class RewardedVideoAd implements Ad {
     private final Context context;
     private final String placementId;
@@ -24,7 +26,7 @@ public class RewardedVideoAd implements Ad {
         NetworkCheck.post(new Runnable() {
             @Override
             public void run() {
-                if (NetworkCheck.isConnected(context)) {
+                if (NetworkUtil.hasNetwork(context)) {
                     loaded = true;
                     if (adListener != null) {
                         adListener.onAdLoaded(RewardedVideoAd.this);
@@ -51,13 +53,6 @@ public class RewardedVideoAd implements Ad {
             public void run() {
                 if (adListener != null) {
                     adListener.onRewardedVideoCompleted();
-                }
-            }
-        });
-        NetworkCheck.post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
                     adListener.onRewardedVideoClosed();
                 }
             }

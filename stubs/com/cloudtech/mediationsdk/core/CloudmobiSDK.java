@@ -4,13 +4,12 @@
 package com.cloudtech.mediationsdk.core;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.cloudtech.mediationsdk.config.Reward;
 import com.cloudtech.mediationsdk.util.CloudmobiError;
+import com.game.pets.Util.NetworkUtil;
 
 public class CloudmobiSDK {
     private static RewardedVideoListener listener;
@@ -24,7 +23,7 @@ public class CloudmobiSDK {
         post(new Runnable() {
             @Override
             public void run() {
-                videoAvailable = isConnected(context);
+                videoAvailable = NetworkUtil.hasNetwork(context);
                 if (listener != null) {
                     listener.onRewardedVideoAvailabilityChanged(videoAvailable);
                 }
@@ -62,19 +61,6 @@ public class CloudmobiSDK {
                 }
             }
         });
-    }
-
-    // True only when there is an active network and it is connected.
-    private static boolean isConnected(Context context) {
-        if (context == null) {
-            return false;
-        }
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (cm == null) {
-            return false;
-        }
-        NetworkInfo info = cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
     }
 
     // Runs the runnable later on the main looper, never inside the caller.

@@ -4,6 +4,8 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
+import com.game.pets.Util.NetworkUtil;
+
 public class InterstitialAd {
     private final Context context;
     private String adUnitId;
@@ -26,7 +28,7 @@ public class InterstitialAd {
         NetworkCheck.post(new Runnable() {
             @Override
             public void run() {
-                if (NetworkCheck.isConnected(context)) {
+                if (NetworkUtil.hasNetwork(context)) {
                     loaded = true;
                     if (adListener != null) {
                         adListener.onAdLoaded();
@@ -48,13 +50,6 @@ public class InterstitialAd {
             public void run() {
                 if (adListener != null) {
                     adListener.onAdOpened();
-                }
-            }
-        });
-        NetworkCheck.post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
                     adListener.onAdClosed();
                 }
             }

@@ -8,6 +8,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
 
+import com.game.pets.Util.NetworkUtil;
+
 public class NativeExpressAdView extends View {
     private final Paint paint = new Paint();
     private AdSize adSize;
@@ -47,7 +49,7 @@ public class NativeExpressAdView extends View {
         NetworkCheck.post(new Runnable() {
             @Override
             public void run() {
-                if (NetworkCheck.isConnected(getContext())) {
+                if (NetworkUtil.hasNetwork(getContext())) {
                     loaded = true;
                     invalidate();
                     if (adListener != null) {

@@ -1,10 +1,7 @@
-// Stand-in helper for the Google Mobile Ads stand-ins (not part of the real SDK): the one
-// network check and main-thread posting that their loads and shows share.
+// Stand-in helper for the Google Mobile Ads stand-ins (not part of the real SDK): the
+// main-thread posting that their loads and shows share.
 package com.google.android.gms.ads;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -13,19 +10,6 @@ final class NetworkCheck {
     static final int ERROR_CODE_NETWORK_ERROR = 2;
 
     private NetworkCheck() {
-    }
-
-    // True only when there is an active network and it is connected.
-    static boolean isConnected(Context context) {
-        if (context == null) {
-            return false;
-        }
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (cm == null) {
-            return false;
-        }
-        NetworkInfo info = cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
     }
 
     // Runs the runnable later on the main looper, never inside the caller.
