@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.game.pets.Util.NotificationHelper;
 import com.lantarix.Locker.Activity.LockerActivity;
 import com.lantarix.ad.AdCash.AdCash;
 import com.lantarix.ad.AdCash.WallandVideo.AppwallUnit;
@@ -130,6 +131,10 @@ public class MainActivity extends Cocos2dxActivity {
                 break;
             case 8: // exitGame
                 finish();
+                break;
+            case 9: // notifyBack: a later reminder replaces the one shown
+                NotificationHelper.showNotification(this,
+                        getApplicationInfo().loadLabel(getPackageManager()).toString(), (String) msg.obj, 1);
                 break;
             case 10: // goDdiscuss
                 startActivity(new Intent(Intent.ACTION_VIEW,

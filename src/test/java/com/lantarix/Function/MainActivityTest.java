@@ -9,7 +9,11 @@ import static org.junit.Assert.assertTrue;
 import static com.lantarix.Function.AppTestSupport.idle;
 import static com.lantarix.Function.AppTestSupport.logs;
 import static com.lantarix.Function.AppTestSupport.nextStarted;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 
 import com.game.pets.Util.Util;
@@ -118,6 +122,18 @@ public class MainActivityTest {
         Util.exitGame();
         idle(10);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void notifyBackShowsTheReminderOnceItsDelayHasPassed() {
+        NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        Util.notifyBack("Rex is hungry, come back!", "4");
+        idle(3900);
+        assertEquals(0, shadowOf(manager).size());
+        idle(200);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Pets", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Rex is hungry, come back!", shown.extras.getString(Notification.EXTRA_TEXT));
     }
 
     @Test

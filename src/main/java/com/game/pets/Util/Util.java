@@ -122,7 +122,13 @@ public class Util
     
     public static void notifyBack(String text, String delaySec)
     {
-
+    	if ( GameConfig.mainHandler != null )
+    	{
+    		Message message = Message.obtain();
+    		message.what = 9;
+    		message.obj = text;
+    		GameConfig.mainHandler.sendMessageDelayed(message, Long.parseLong(delaySec) * 1000);
+    	}
     }
     
     public static void fbLogin()
