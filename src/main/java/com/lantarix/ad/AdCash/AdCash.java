@@ -12,7 +12,6 @@ import com.lantarix.ad.AdCash.Native.FacebookNative;
 import com.lantarix.ad.AdCash.Native.NativeAdLoader;
 import com.lantarix.ad.AdCash.banner.AdmobBanner;
 import com.lantarix.ad.AdCash.banner.AdxBanner;
-import com.lantarix.ad.AdCash.banner.BannerBase;
 import com.lantarix.ad.AdCash.interstitial.AdmobInterstitial;
 import com.lantarix.ad.AdCash.interstitial.AdxInterstitial;
 import com.lantarix.ad.AdCash.interstitial.FacebookInterstitial;
@@ -23,7 +22,7 @@ import java.util.HashMap;
 public class AdCash {
     private HashMap<AdType, NativeAdLoader> nativeAds;
     private HashMap<AdType, InterstitialBase> bannerAds;
-    private HashMap<AdType, BannerBase> listAds;
+    private HashMap<AdType, NativeAdLoader> listAds;
     public static enum AdType {
         Adype_adx,
         Adype_admob,
@@ -38,7 +37,7 @@ public class AdCash {
     {
         nativeAds = new HashMap<AdType, NativeAdLoader>();
         bannerAds = new HashMap<AdType, InterstitialBase>();
-        listAds = new HashMap<AdType, BannerBase>();
+        listAds = new HashMap<AdType, NativeAdLoader>();
 
         AdmobNative mAdmobNative = new AdmobNative(GameConfig.admobUnit3);
         mAdmobNative.startRefresh();
@@ -57,7 +56,6 @@ public class AdCash {
 
         nativeAds.put(AdType.Adype_adx, mAdxNative);
         nativeAds.put(AdType.Adype_admob, mAdmobNative);
-        nativeAds.put(AdType.Adype_facebook_NativeBaner, mFbBannerNative);
         nativeAds.put(AdType.Adype_facebook_NativeInterstital, mfacebookNative);
         nativeAds.put(AdType.Adype_facebook, mFbNative);
 
@@ -83,6 +81,7 @@ public class AdCash {
 
         listAds.put(AdType.Adype_admob, mAdmobBanner);
         listAds.put(AdType.Adype_adx, mAdxBanner);
+        listAds.put(AdType.Adype_facebook_NativeBaner, mFbBannerNative);
     }
 
     public boolean showInterstitialAd(AdType type, Activity act, boolean always)
@@ -110,7 +109,7 @@ public class AdCash {
 
     public View getBannerAdView(AdType type, Activity act)
     {
-        BannerBase banner = listAds.get(type);
+        NativeAdLoader banner = listAds.get(type);
         if(banner == null)
             return null;
 
@@ -155,7 +154,7 @@ public class AdCash {
 
         for(AdType type: listAds.keySet())
         {
-            BannerBase b = listAds.get(type);
+            NativeAdLoader b = listAds.get(type);
             if(b != null) {
                 b.reset();
             }

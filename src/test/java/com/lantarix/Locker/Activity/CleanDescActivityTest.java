@@ -3,8 +3,10 @@ package com.lantarix.Locker.Activity;
 import static com.lantarix.Function.AppTestSupport.logs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -56,6 +58,17 @@ public class CleanDescActivityTest {
 
         result.findViewById(R.id.bt_close).performClick();
         assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void withTheFacebookAppTheFacebookNativeBannerShows() {
+        PackageInfo facebook = new PackageInfo();
+        facebook.packageName = "com.facebook.katana";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(facebook);
+        AppTestSupport.launch();
+        ViewGroup banner = (ViewGroup) open("clean").findViewById(R.id.fb_banner_layout);
+        assertEquals("Ad " + GameConfig.fbPlacement3,
+                ((TextView) banner.findViewById(R.id.mobvista_banner_tv_title)).getText().toString());
     }
 
     @Test
