@@ -19,8 +19,6 @@ public class AdxBanner extends BannerBase {
 
     @Override
     protected void loadAd() {
-        // The unit id is read from GameConfig on every load, not fixed at construction.
-        unitId = GameConfig.admobUnit1;
         // Final so the listener can queue this exact view once it has loaded.
         final NativeExpressAdView adView = new NativeExpressAdView(GameConfig.appContext);
         adView.setAdUnitId(unitId);

@@ -21,9 +21,7 @@ public class AdmobInterstitial extends InterstitialBase {
     @Override
     protected void load() {
         // The parity of loadCount picks admobUnit9 or admobUnit10. super.load() at the end
-        // advances it again.
-        ++loadCount;
-
+        // advances it, so successive loads alternate.
         if (loadCount % 2  == 0) {
             unitId = GameConfig.admobUnit9;
         } else {

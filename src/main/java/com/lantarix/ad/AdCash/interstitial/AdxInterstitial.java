@@ -24,10 +24,8 @@ public class AdxInterstitial extends InterstitialBase {
 
     @Override
     protected void load() {
-        ++loadCount;
-
         // The parity of loadCount picks admobUnit4 or admobUnit5. super.load() at the end advances
-        // it again.
+        // it, so successive loads alternate.
         if (loadCount % 2 == 0) {
             unitId = GameConfig.admobUnit4;
         } else {

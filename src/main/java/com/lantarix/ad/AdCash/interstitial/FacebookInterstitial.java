@@ -24,8 +24,6 @@ public class FacebookInterstitial extends InterstitialBase {
         // switches to fbPlacement6 or fbPlacement7, chosen by loadCount parity.
         unitId = GameConfig.fbPlacement8;
         if (failCount > 2) {
-
-            ++loadCount;
             if (loadCount % 2 == 0) {
                 unitId = GameConfig.fbPlacement6;
             } else {

@@ -15,6 +15,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.lantarix.Function.GameConfig;
+import com.lantarix.ad.AdCash.banner.AdmobBanner;
+import com.lantarix.ad.AdCash.banner.AdxBanner;
 import com.pets.crush.bj.R;
 
 import org.junit.Before;
@@ -67,6 +69,16 @@ public class NativeAdTest {
         ads.lastLoadTime = new Date().getTime() - 31 * 60 * 1000;
         ads.refresh();
         assertTrue(ads.adList.isEmpty());
+    }
+
+    @Test
+    public void eachBannerLoadsItsOwnPlacement() {
+        AdmobBanner admob = new AdmobBanner(GameConfig.admobUnit6);
+        AdxBanner adx = new AdxBanner(GameConfig.admobUnit1);
+        refresh(admob);
+        refresh(adx);
+        assertEquals(GameConfig.admobUnit6, admob.unitId);
+        assertEquals(GameConfig.admobUnit1, adx.unitId);
     }
 
     @Test

@@ -18,7 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * The interstitial cache: fill to the limit, show the oldest until it closes, back off after
@@ -56,6 +59,21 @@ public class InterstitialTest {
     }
 
     @Test
+    public void successiveLoadsAlternateBetweenTheLoadersPlacements() {
+        AdxInterstitial adx = new AdxInterstitial(GameConfig.admobUnit4);
+        AdmobInterstitial admob = new AdmobInterstitial(GameConfig.admobUnit5);
+        Set<String> requested = new HashSet<String>();
+        for (int i = 0; i < 2; i++) {
+            check(adx);
+            check(admob);
+            requested.add(adx.unitId);
+            requested.add(admob.unitId);
+        }
+        assertEquals(new HashSet<String>(Arrays.asList(GameConfig.admobUnit4, GameConfig.admobUnit5,
+                GameConfig.admobUnit9, GameConfig.admobUnit10)), requested);
+    }
+
+    @Test
     public void failuresSwitchPlacementThenStopUntilTheTimerTicks() {
         network(false);
         FacebookInterstitial ads = new FacebookInterstitial(GameConfig.fbPlacement6);
@@ -65,7 +83,10 @@ public class InterstitialTest {
         }
         assertEquals(3, ads.failCount);
         check(ads);
-        assertTrue(ads.unitId.equals(GameConfig.fbPlacement6) || ads.unitId.equals(GameConfig.fbPlacement7));
+        String switched = ads.unitId;
+        check(ads);
+        assertEquals(new HashSet<String>(Arrays.asList(GameConfig.fbPlacement6, GameConfig.fbPlacement7)),
+                new HashSet<String>(Arrays.asList(switched, ads.unitId)));
 
         ads.failCount = 21;
         check(ads);
