@@ -96,10 +96,10 @@ public class MainActivity extends Cocos2dxActivity {
                     showVideo();
                 }
                 break;
-            case 1: // playAd, moreGame
+            case 1: // playAd
                 if (msg.arg1 == AdUnitType.AdUnitType_Vedio.ordinal()) {
                     showVideo();
-                } else if (msg.arg1 == AdUnitType.AdUnitType_Appwall.ordinal() || msg.arg1 == 0) {
+                } else if (msg.arg1 == AdUnitType.AdUnitType_Appwall.ordinal()) {
                     wallAd.show();
                 } else if (!GameConfig.adCash.showInterstitialAd(AdCash.AdType.Adype_adx, this, false)
                         && !GameConfig.adCash.showInterstitialAd(AdCash.AdType.Adype_admob, this, false)) {
@@ -139,6 +139,9 @@ public class MainActivity extends Cocos2dxActivity {
             case 10: // goDdiscuss
                 startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=" + getPackageName())));
+                break;
+            case 11: // moreGame
+                wallAd.show();
                 break;
             default:
                 break;

@@ -76,7 +76,9 @@ public class MainActivityTest {
     public void playAdAndMoreGameShowTheWallAnInterstitialOrAVideo() {
         Util.moreGame();
         idle(100);
-        assertTrue(logs("AppwallHelper").contains("showAppwall asked for slot 3130"));
+        Util.playAd(AdUnitType.AdUnitType_Null.ordinal(), 1);
+        idle(100);
+        assertEquals(1, Collections.frequency(logs("AppwallHelper"), "showAppwall asked for slot 3130"));
 
         Util.playAd(AdUnitType.AdUnitType_Interstitial.ordinal(), 1);
         idle(100);

@@ -63,10 +63,10 @@ public class NotificationHelper
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
 	public static void showAdNotification(Activity activity, int id)
 	{
-    	Intent intent = new Intent(activity, Object.class);
-		// Request code 11 with FLAG_UPDATE_CURRENT keeps a single broadcast PendingIntent,
-		// refreshed on each call.
-		PendingIntent contentIntent = PendingIntent.getBroadcast(activity, 11, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+    	Intent intent = new Intent(activity, MainActivity.class);
+		// Request code 11 with FLAG_UPDATE_CURRENT keeps a single PendingIntent, refreshed on each
+		// call, which opens MainActivity.
+		PendingIntent contentIntent = PendingIntent.getActivity(activity, 11, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 					
 		notificationManager = (NotificationManager)activity.getSystemService(Context.NOTIFICATION_SERVICE);
 		

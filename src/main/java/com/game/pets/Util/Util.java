@@ -86,7 +86,7 @@ public class Util
 	{
     	
     	Message message = Message.obtain();    	
-    	message.what = 1;
+    	message.what = 11;
     	if ( GameConfig.mainHandler != null )
     	{
     		GameConfig.mainHandler.sendMessage(message);

@@ -144,7 +144,9 @@ public class CleanDescActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        checkAds();
+        if (GameConfig.adCash != null) {
+            checkAds();
+        }
         LinearLayout adx_banner_ad = (LinearLayout) findViewById(R.id.adx_banner_layout);
         adx_banner_ad.removeAllViews();
 

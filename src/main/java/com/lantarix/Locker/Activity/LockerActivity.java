@@ -133,6 +133,9 @@ public class LockerActivity extends LockBaseActivity {
         LinearLayout adview = (LinearLayout) findViewById(R.id.Parent_adview_native);
         nativeAdCount++;
         adview.removeAllViews();
+        if (GameConfig.adCash == null) {
+            return;
+        }
 
         if (nativeAdCount % 2 == 0) {
             View adcash_admob = GameConfig.adCash.getNativeAdView(AdCash.AdType.Adype_admob, this);
@@ -159,6 +162,7 @@ public class LockerActivity extends LockBaseActivity {
 
         LinearLayout adLayout = (LinearLayout) findViewById(R.id.ad_baner_layout);
         bannerAdCount++;
+        adLayout.removeAllViews();
         if (GameConfig.adCash != null) {
             if (bannerAdCount % 2 == 0) {
                 View adcash_admob = GameConfig.adCash.getBannerAdView(AdCash.AdType.Adype_admob, this);
@@ -229,6 +233,7 @@ public class LockerActivity extends LockBaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         GameConfig.debugMode = true;
+                        popupWindow.dismiss();
                         LockerActivity.this.finish();
                         Intent intent = new Intent(Intent.ACTION_MAIN);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -315,6 +320,9 @@ public class LockerActivity extends LockBaseActivity {
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         unregisterReceiver(batteryReceiver);
+        if (activity == this) {
+            activity = null;
+        }
 
         LinearLayout adLayout = (LinearLayout) findViewById(R.id.ad_baner_layout);
         adLayout.removeAllViews();

@@ -26,8 +26,8 @@ public abstract class StateFragment<E> extends Fragment implements ModelObserver
         super.onViewCreated(view, savedInstanceState);
         // The root view must be a FrameLayout, or this cast throws ClassCastException.
         contentFrame = (FrameLayout) view;
-        createEmptyView();
-        createLoadingView();
+        emptyView = createEmptyView();
+        loadingView = createLoadingView();
         hideStateViews();
         // onViewReady runs before load() starts, so subclasses finish setup first.
         onViewReady(view, savedInstanceState);
@@ -80,8 +80,8 @@ public abstract class StateFragment<E> extends Fragment implements ModelObserver
     }
 
     protected void updateStateViews() {
-        // Both views must be set through setEmptyView and setLoadingView before the first refresh
-        // in onResume, because unlike hideStateViews this method does not skip nulls.
+        // The views from createEmptyView and createLoadingView, unless setEmptyView and
+        // setLoadingView replaced them.
         loadingView.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);
         ViewState state = computeState();

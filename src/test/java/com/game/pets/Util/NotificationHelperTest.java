@@ -33,6 +33,8 @@ public class NotificationHelperTest {
 
         NotificationHelper.showAdNotification(activity, 100);
         assertEquals("Good News", notifications.getNotification(100).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(MainActivity.class.getName(), shadowOf(notifications.getNotification(100).contentIntent)
+                .getSavedIntent().getComponent().getClassName());
 
         NotificationHelper.cancelNotifications(activity, 100);
         assertEquals(0, notifications.size());

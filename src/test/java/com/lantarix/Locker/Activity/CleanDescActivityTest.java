@@ -61,6 +61,12 @@ public class CleanDescActivityTest {
     }
 
     @Test
+    public void closesWithoutTheAdMediation() {
+        GameConfig.adCash = null;
+        Robolectric.buildActivity(CleanDescActivity.class).setup().destroy();
+    }
+
+    @Test
     public void withTheFacebookAppTheFacebookNativeBannerShows() {
         PackageInfo facebook = new PackageInfo();
         facebook.packageName = "com.facebook.katana";

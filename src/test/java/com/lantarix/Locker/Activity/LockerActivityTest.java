@@ -67,6 +67,21 @@ public class LockerActivityTest {
     }
 
     @Test
+    public void resumingReplacesTheAdsAndCopesWithoutTheAdMediation() throws InterruptedException {
+        resume();
+        assertEquals(1, ((android.view.ViewGroup) locker.findViewById(R.id.ad_baner_layout)).getChildCount());
+        GameConfig.adCash = null;
+        resume();
+        assertEquals(0, ((android.view.ViewGroup) locker.findViewById(R.id.Parent_adview_native)).getChildCount());
+    }
+
+    private void resume() throws InterruptedException {
+        controller.pause().resume();
+        Thread.sleep(300);
+        idle(100);
+    }
+
+    @Test
     public void batteryLevelPicksItsIcon() {
         int[][] levels = {{5, R.drawable.battery10}, {20, R.drawable.battery20}, {21, R.drawable.battery40},
                 {60, R.drawable.battery60}, {80, R.drawable.battery80}, {100, R.drawable.battery100}};

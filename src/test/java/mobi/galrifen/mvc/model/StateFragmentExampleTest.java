@@ -1,6 +1,7 @@
 package mobi.galrifen.mvc.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -110,6 +111,14 @@ public class StateFragmentExampleTest {
         }
     }
 
+    /** Keeps the default state views. */
+    public static class PlainFragment extends StateFragment<String> {
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
+            return new FrameLayout(getActivity());
+        }
+    }
+
     public static class HostActivity extends Activity {
         @Override
         protected void onCreate(Bundle savedInstanceState) {
@@ -136,6 +145,17 @@ public class StateFragmentExampleTest {
         names.add("Max");
         model.loaded(names);
         assertEquals("content [Bella, Max]", print(fragment));
+    }
+
+    @Test
+    public void defaultStateViewsFollowTheModel() {
+        NamesModel model = new NamesModel();
+        ModelProvider.model = model;
+        Activity host = Robolectric.buildActivity(HostActivity.class).setup().get();
+        PlainFragment fragment = new PlainFragment();
+        host.getFragmentManager().beginTransaction().add(1, fragment).commitNow();
+        model.loaded(new ArrayList<String>());
+        assertTrue(fragment.isResumed());
     }
 
     private static String print(NamesFragment fragment) {

@@ -22,7 +22,8 @@ public class FlashBtn extends Button {
     private int frameDelay = 45;
     private int period = 45;
     private int stripWidth = 150;
-    private boolean running = true;
+    private boolean running = false;
+    private Thread flashThread;
 
     public FlashBtn(Context context) {
         this(context, null);
@@ -64,7 +65,7 @@ public class FlashBtn extends Button {
 
             try {
 
-                while (running) {
+                while (running && flashThread == this) {
 
                     FlashBtn.nextOffset(FlashBtn.this);
 
@@ -95,6 +96,7 @@ public class FlashBtn extends Button {
 
         running = true;
         Thread localThread = new FlashThread();
+        flashThread = localThread;
 
         localThread.start();
 

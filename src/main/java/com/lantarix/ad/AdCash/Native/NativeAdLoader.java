@@ -70,7 +70,7 @@ public class NativeAdLoader {
                 return result;
             }
             float f=new Random().nextInt(20)/10.0f;
-            long ms =(long)(1+f)*1000;
+            long ms =(long)((1+f)*1000);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -83,7 +83,7 @@ public class NativeAdLoader {
         } else {
             Logger.log("ad", "Native "+ networkName + "UnitId: "+ unitId + "--------- showAd Fail  mAdList :"+adList.size());
             float f=new Random().nextInt(20)/10.0f;
-            long ms =(long)(1+f)*1000;
+            long ms =(long)((1+f)*1000);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -118,7 +118,7 @@ public class NativeAdLoader {
     {
         failCount ++;
         float f=new Random().nextInt(20)/10.0f;
-        long ms =(long)(1+f)*1000;
+        long ms =(long)((1+f)*1000);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -134,7 +134,7 @@ public class NativeAdLoader {
     {
         failCount = 0;
         float f=new Random().nextInt(20)/10.0f;
-        long ms =(long)(1+f)*1000;
+        long ms =(long)((1+f)*1000);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

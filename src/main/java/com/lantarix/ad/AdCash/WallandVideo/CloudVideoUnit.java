@@ -94,20 +94,20 @@ public class CloudVideoUnit extends UnitBase {
 
     @Override
     public boolean show() {
-        Logger.log("Ad", "cloud vedio isoad " + CloudmobiSDK.isRewardedVideoAvailable("YOUR_PLACEMENT_ID"));
+        Logger.log("Ad", "cloud vedio isoad " + CloudmobiSDK.isRewardedVideoAvailable(unitId));
         // Returns false without showing anything when the SDK reports no video.
-        if (!CloudmobiSDK.isRewardedVideoAvailable("YOUR_PLACEMENT_ID")) {
+        if (!CloudmobiSDK.isRewardedVideoAvailable(unitId)) {
             return false;
         }
 
-        CloudmobiSDK.showRewardedVideo("YOUR_PLACEMENT_ID");
+        CloudmobiSDK.showRewardedVideo(unitId);
         return true;
     }
 
     @Override
     public boolean isReady() {
 
-        Logger.log("Ad", "cloud vedio isoad " + CloudmobiSDK.isRewardedVideoAvailable("YOUR_PLACEMENT_ID"));
-        return CloudmobiSDK.isRewardedVideoAvailable("YOUR_PLACEMENT_ID");
+        Logger.log("Ad", "cloud vedio isoad " + CloudmobiSDK.isRewardedVideoAvailable(unitId));
+        return CloudmobiSDK.isRewardedVideoAvailable(unitId);
     }
 }

@@ -15,7 +15,7 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxHelper;
 
 /**
- * Rewarded video unit. The loaded flag is set and cleared only by the listener callbacks below.
+ * Rewarded video unit. The loaded flag is cleared when a load starts and set when it succeeds.
  */
 public class FacebookVideoUnit extends UnitBase {
     private RewardedVideoAd rewardedAd = null;
@@ -33,6 +33,7 @@ public class FacebookVideoUnit extends UnitBase {
     @Override
     protected void onLoad() {
         Logger.log("Ad", "facebook vedio load star");
+        loaded = false;
         // Each load creates a new RewardedVideoAd with its own listener and replaces the previous
         // reference.
         rewardedAd = new RewardedVideoAd(GameConfig.appContext, unitId);
@@ -50,7 +51,7 @@ public class FacebookVideoUnit extends UnitBase {
                     });
                 }
                 // The next load starts right after completion, so rewardedAd then refers to the
-                // new ad.
+                // new ad, and show() refuses until it has loaded.
                 onLoad();
                 (new Handler()).postDelayed(new Runnable() {
                     @Override
@@ -102,7 +103,7 @@ public class FacebookVideoUnit extends UnitBase {
             return false;
         }
 
-        if (this.rewardedAd != null || this.rewardedAd.isAdLoaded()) {
+        if (this.rewardedAd != null && this.rewardedAd.isAdLoaded()) {
             rewardedAd.show();
             com.lantarix.Function.Analytics.countEvent("Ad","video","FB_VideoShow", activity);
         }

@@ -100,7 +100,7 @@ public class InterstitialBase {
         ++failCount;
 
         float v = new Random().nextInt(20 ) / 10.0f  + 1; //1.0~2.9
-        long ms = (long) (v ) * 1000L;
+        long ms = (long) (v * 1000L);
         (new Handler()).postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -118,7 +118,7 @@ public class InterstitialBase {
         failCount = 0;
 
         float v = new Random().nextInt(20 ) / 10.0f  + 1; //1.0~2.9
-        long ms = (long) (v ) * 1000L;
+        long ms = (long) (v * 1000L);
         (new Handler()).postDelayed(new Runnable() {
             @Override
             public void run() {

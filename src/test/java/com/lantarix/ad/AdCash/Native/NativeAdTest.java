@@ -3,6 +3,7 @@ package com.lantarix.ad.AdCash.Native;
 import static com.lantarix.Function.AppTestSupport.idle;
 import static com.lantarix.Function.AppTestSupport.network;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.pm.PackageInfo;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -26,7 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+import java.util.Set;
 
 /**
  * Native ads: cached to the network's limit, handed out once each, dropped when stale; Facebook's
@@ -69,6 +75,33 @@ public class NativeAdTest {
         ads.lastLoadTime = new Date().getTime() - 31 * 60 * 1000;
         ads.refresh();
         assertTrue(ads.adList.isEmpty());
+    }
+
+    private static List<Thread> newFlashThreads(Set<Thread> before) {
+        List<Thread> started = new ArrayList<Thread>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getClass().getSimpleName().equals("FlashThread")) {
+                started.add(thread);
+            }
+        }
+        return started;
+    }
+
+    @Test
+    public void flashButtonAnimatesOnlyWhileAttached() throws InterruptedException {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        View ad = LayoutInflater.from(activity).inflate(R.layout.ad_native_interstitial, null);
+        Thread.sleep(100);
+        assertTrue(newFlashThreads(before).isEmpty());
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        host.setContentView(ad);
+        idle(10);
+        List<Thread> started = newFlashThreads(before);
+        assertEquals(1, started.size());
+        ((ViewGroup) ad.getParent()).removeView(ad);
+        started.get(0).join(2000);
+        assertFalse(started.get(0).isAlive());
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Looper;
 
 import com.lantarix.Function.GameConfig;
 
@@ -46,6 +47,8 @@ public class VideoUnitTest {
         assertTrue(video.isReady());
 
         assertTrue(video.show());
+        shadowOf(Looper.getMainLooper()).runOneTask(); // the video completes, the next one loads
+        assertFalse(video.show());
         idle(1100);
         assertEquals("[adCallback score=70 levelId=9]", logs("Cocos2dxHelper").toString());
         NotificationManager notifications =
