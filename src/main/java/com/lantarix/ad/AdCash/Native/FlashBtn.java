@@ -22,7 +22,7 @@ public class FlashBtn extends Button {
     private int frameDelay = 45;
     private int period = 45;
     private int stripWidth = 150;
-    private boolean running = false;
+    private boolean running = true;
     private Thread flashThread;
 
     public FlashBtn(Context context) {
