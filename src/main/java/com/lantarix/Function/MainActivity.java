@@ -81,7 +81,7 @@ public class MainActivity extends Cocos2dxActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        GameConfig.adCash.pauseBanners();
+        GameConfig.adCash.pauseInterstitials();
     }
 
     // Carries out a call from the game; what, arg1 and arg2 as Util sends them.

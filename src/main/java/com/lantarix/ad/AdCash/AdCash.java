@@ -21,8 +21,8 @@ import java.util.HashMap;
 
 public class AdCash {
     private HashMap<AdType, NativeAdLoader> nativeAds;
-    private HashMap<AdType, InterstitialBase> bannerAds;
-    private HashMap<AdType, NativeAdLoader> listAds;
+    private HashMap<AdType, InterstitialBase> interstitialAds;
+    private HashMap<AdType, NativeAdLoader> bannerAds;
     public static enum AdType {
         Adype_adx,
         Adype_admob,
@@ -36,64 +36,64 @@ public class AdCash {
     public void init()
     {
         nativeAds = new HashMap<AdType, NativeAdLoader>();
-        bannerAds = new HashMap<AdType, InterstitialBase>();
-        listAds = new HashMap<AdType, NativeAdLoader>();
+        interstitialAds = new HashMap<AdType, InterstitialBase>();
+        bannerAds = new HashMap<AdType, NativeAdLoader>();
 
-        AdmobNative mAdmobNative = new AdmobNative(GameConfig.admobUnit3);
-        mAdmobNative.startRefresh();
+        AdmobNative admobNative = new AdmobNative(GameConfig.admobUnit3);
+        admobNative.startRefresh();
 
-        AdxNative mAdxNative = new AdxNative(GameConfig.admobUnit2);
-        mAdxNative.startRefresh();
+        AdxNative adxNative = new AdxNative(GameConfig.admobUnit2);
+        adxNative.startRefresh();
 
-        FacebookBannerNative mFbBannerNative = new FacebookBannerNative(GameConfig.fbPlacement1);
-        mFbBannerNative.startRefresh();
+        FacebookBannerNative fbBannerNative = new FacebookBannerNative(GameConfig.fbPlacement1);
+        fbBannerNative.startRefresh();
 
-        FacebookInterstitialNative mfacebookNative = new FacebookInterstitialNative(GameConfig.fbPlacement1);
-        mfacebookNative.startRefresh();
+        FacebookInterstitialNative fbInterstitialNative = new FacebookInterstitialNative(GameConfig.fbPlacement1);
+        fbInterstitialNative.startRefresh();
 
-        FacebookNative mFbNative = new FacebookNative(GameConfig.fbPlacement2);
-        mFbNative.startRefresh();
+        FacebookNative fbNative = new FacebookNative(GameConfig.fbPlacement2);
+        fbNative.startRefresh();
 
-        nativeAds.put(AdType.Adype_adx, mAdxNative);
-        nativeAds.put(AdType.Adype_admob, mAdmobNative);
-        nativeAds.put(AdType.Adype_facebook_NativeInterstital, mfacebookNative);
-        nativeAds.put(AdType.Adype_facebook, mFbNative);
+        nativeAds.put(AdType.Adype_adx, adxNative);
+        nativeAds.put(AdType.Adype_admob, admobNative);
+        nativeAds.put(AdType.Adype_facebook_NativeInterstital, fbInterstitialNative);
+        nativeAds.put(AdType.Adype_facebook, fbNative);
 
 
-        AdmobInterstitial mAdmobInterstitial = new AdmobInterstitial(GameConfig.admobUnit5);
-        mAdmobInterstitial.startTimer();
+        AdmobInterstitial admobInterstitial = new AdmobInterstitial(GameConfig.admobUnit5);
+        admobInterstitial.startTimer();
 
-        AdxInterstitial mAdxInterstitial = new AdxInterstitial(GameConfig.admobUnit4);
-        mAdxInterstitial.startTimer();
+        AdxInterstitial adxInterstitial = new AdxInterstitial(GameConfig.admobUnit4);
+        adxInterstitial.startTimer();
 
-        FacebookInterstitial mFbInterstitial = new FacebookInterstitial(GameConfig.fbPlacement6);
-        mFbInterstitial.startTimer();
+        FacebookInterstitial fbInterstitial = new FacebookInterstitial(GameConfig.fbPlacement6);
+        fbInterstitial.startTimer();
 
-        bannerAds.put(AdType.Adype_admob, mAdmobInterstitial);
-        bannerAds.put(AdType.Adype_adx, mAdxInterstitial);
-        bannerAds.put(AdType.Adype_facebook, mFbInterstitial);
+        interstitialAds.put(AdType.Adype_admob, admobInterstitial);
+        interstitialAds.put(AdType.Adype_adx, adxInterstitial);
+        interstitialAds.put(AdType.Adype_facebook, fbInterstitial);
 
-        AdmobBanner mAdmobBanner = new AdmobBanner(GameConfig.admobUnit6);
-        mAdmobBanner.startRefresh();
+        AdmobBanner admobBanner = new AdmobBanner(GameConfig.admobUnit6);
+        admobBanner.startRefresh();
 
-        AdxBanner mAdxBanner = new AdxBanner(GameConfig.admobUnit1);
-        mAdxBanner.startRefresh();
+        AdxBanner adxBanner = new AdxBanner(GameConfig.admobUnit1);
+        adxBanner.startRefresh();
 
-        listAds.put(AdType.Adype_admob, mAdmobBanner);
-        listAds.put(AdType.Adype_adx, mAdxBanner);
-        listAds.put(AdType.Adype_facebook_NativeBaner, mFbBannerNative);
+        bannerAds.put(AdType.Adype_admob, admobBanner);
+        bannerAds.put(AdType.Adype_adx, adxBanner);
+        bannerAds.put(AdType.Adype_facebook_NativeBaner, fbBannerNative);
     }
 
     public boolean showInterstitialAd(AdType type, Activity act, boolean always)
     {
-        InterstitialBase banner = bannerAds.get(type);
-        if(banner == null)
+        InterstitialBase interstitial = interstitialAds.get(type);
+        if(interstitial == null)
             return false;
 
-        if(!banner.hasAd())
+        if(!interstitial.hasAd())
             return false;
 
-        banner.show(act, always);
+        interstitial.show(act, always);
 
         return true;
     }
@@ -109,7 +109,7 @@ public class AdCash {
 
     public View getBannerAdView(AdType type, Activity act)
     {
-        NativeAdLoader banner = listAds.get(type);
+        NativeAdLoader banner = bannerAds.get(type);
         if(banner == null)
             return null;
 
@@ -119,13 +119,13 @@ public class AdCash {
         return banner.show(act);
     }
 
-    public void initBanners()
+    public void stopInterstitials()
     {
-        for(AdType type: bannerAds.keySet())
+        for(AdType type: interstitialAds.keySet())
         {
-            InterstitialBase banner = bannerAds.get(type);
-            if(banner != null) {
-                banner.stopTimer();
+            InterstitialBase interstitial = interstitialAds.get(type);
+            if(interstitial != null) {
+                interstitial.stopTimer();
             }
         }
     }
@@ -144,17 +144,17 @@ public class AdCash {
             }
         }
 
-        for(AdType type: bannerAds.keySet())
+        for(AdType type: interstitialAds.keySet())
         {
-            InterstitialBase banner = bannerAds.get(type);
-            if(banner != null) {
-                banner.onTimerTick();
+            InterstitialBase interstitial = interstitialAds.get(type);
+            if(interstitial != null) {
+                interstitial.onTimerTick();
             }
         }
 
-        for(AdType type: listAds.keySet())
+        for(AdType type: bannerAds.keySet())
         {
-            NativeAdLoader b = listAds.get(type);
+            NativeAdLoader b = bannerAds.get(type);
             if(b != null) {
                 b.reset();
             }
@@ -162,24 +162,24 @@ public class AdCash {
 
     }
 
-    public void pauseBanners()
+    public void pauseInterstitials()
     {
-        for(AdType type: bannerAds.keySet())
+        for(AdType type: interstitialAds.keySet())
         {
-            InterstitialBase banner = bannerAds.get(type);
-            if(banner != null) {
-                banner.onDismissed();
+            InterstitialBase interstitial = interstitialAds.get(type);
+            if(interstitial != null) {
+                interstitial.onDismissed();
             }
         }
     }
 
-    public void hideBanners()
+    public void hideInterstitials()
     {
-        for(AdType type: bannerAds.keySet())
+        for(AdType type: interstitialAds.keySet())
         {
-            InterstitialBase banner = bannerAds.get(type);
-            if(banner != null) {
-                banner.onShown();
+            InterstitialBase interstitial = interstitialAds.get(type);
+            if(interstitial != null) {
+                interstitial.onShown();
             }
         }
     }
