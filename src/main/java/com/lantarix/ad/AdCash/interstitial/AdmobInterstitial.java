@@ -12,8 +12,8 @@ import com.lantarix.Function.GameConfig;
  * Admob interstitials, with at most 3 cached.
  */
 public class AdmobInterstitial extends InterstitialBase {
-    public AdmobInterstitial(String appId) {
-        super(appId);
+    public AdmobInterstitial(String unitId) {
+        super(unitId);
         maxCached = 3;
         label = "Admob";
     }
@@ -37,7 +37,7 @@ public class AdmobInterstitial extends InterstitialBase {
             public void onAdClosed() {
                 super.onAdClosed();
 
-                onAdClosed2();
+                onInterstitialClosed();
             }
 
             @Override
@@ -86,12 +86,12 @@ public class AdmobInterstitial extends InterstitialBase {
             return false;
         }
 
-        // Shows the oldest cached ad without removing it. It is removed only in onAdClosed2 when
-        // it closes.
-        InterstitialAd adviceObject = (InterstitialAd) adList.getFirst();
+        // Shows the oldest cached ad without removing it. It is removed only in
+        // onInterstitialClosed when it closes.
+        InterstitialAd interstitialAd = (InterstitialAd) adList.getFirst();
 
-        if (adviceObject != null) {
-            adviceObject.show();
+        if (interstitialAd != null) {
+            interstitialAd.show();
             // Stores the activity that reportShown and reportClick need.
             super.show(activity, autoShow);
             return true;

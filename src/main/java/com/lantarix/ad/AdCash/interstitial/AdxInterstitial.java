@@ -16,8 +16,8 @@ import org.cocos2dx.lib.Cocos2dxHelper;
  * at once.
  */
 public class AdxInterstitial extends InterstitialBase {
-    public AdxInterstitial(String appId) {
-        super(appId);
+    public AdxInterstitial(String unitId) {
+        super(unitId);
         maxCached = 5;
         label = "adx";
     }
@@ -40,7 +40,7 @@ public class AdxInterstitial extends InterstitialBase {
             public void onAdClosed() {
                 super.onAdClosed();
 
-                onAdClosed2();
+                onInterstitialClosed();
             }
 
             @Override
@@ -112,10 +112,10 @@ public class AdxInterstitial extends InterstitialBase {
             return false;
         }
         // The head stays in adList until its close callback removes it.
-        InterstitialAd adviceObject = (InterstitialAd) adList.getFirst();
+        InterstitialAd interstitialAd = (InterstitialAd) adList.getFirst();
 
-        if (adviceObject != null) {
-            adviceObject.show();
+        if (interstitialAd != null) {
+            interstitialAd.show();
             super.show(activity, autoShow);
             return true;
         }

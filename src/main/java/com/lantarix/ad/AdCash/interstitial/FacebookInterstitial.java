@@ -12,8 +12,8 @@ import com.lantarix.Function.GameConfig;
  * Facebook interstitials, with at most 2 cached.
  */
 public class FacebookInterstitial extends InterstitialBase {
-    public FacebookInterstitial(String label) {
-        super(label);
+    public FacebookInterstitial(String unitId) {
+        super(unitId);
         maxCached = 2;
         this.label = "facebook";
     }
@@ -41,7 +41,7 @@ public class FacebookInterstitial extends InterstitialBase {
             @Override
             public void onInterstitialDismissed(Ad ad) {
 
-                onAdClosed2();
+                onInterstitialClosed();
             }
 
             @Override
@@ -81,10 +81,10 @@ public class FacebookInterstitial extends InterstitialBase {
             return false;
         }
         // The head stays cached until onInterstitialDismissed removes it.
-        InterstitialAd adviceObject = (InterstitialAd) adList.getFirst();
+        InterstitialAd interstitialAd = (InterstitialAd) adList.getFirst();
 
-        if (adviceObject != null) {
-            adviceObject.show();
+        if (interstitialAd != null) {
+            interstitialAd.show();
             super.show(activity, autoShow);
 
             return true;

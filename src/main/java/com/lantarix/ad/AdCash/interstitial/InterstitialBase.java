@@ -39,8 +39,8 @@ public class InterstitialBase {
     protected boolean autoShow = false;
     protected int sequence = 1;
 
-    public InterstitialBase(String label) {
-        unitId = label;
+    public InterstitialBase(String unitId) {
+        this.unitId = unitId;
     }
 
     public boolean startTimer() {
@@ -128,7 +128,7 @@ public class InterstitialBase {
         Logger.log("ad", "Interstitial " + label + "UnitId: " + unitId + "--------- load success num:" + adList.size());
     }
 
-    protected void onAdClosed2() {
+    protected void onInterstitialClosed() {
 
         if (adList.size() > 0) {
             // The head is the ad that was shown, so removing it lets the next show() use the next
