@@ -1,9 +1,9 @@
-// Stand-in for Google Mobile Ads' AdSize: a width and height in dp. AdSize.a is the standard
-// 320x50 banner.
+// Stand-in for Google Mobile Ads' AdSize: a width and height in dp. AdSize.BANNER is the
+// standard 320x50 banner.
 package com.google.android.gms.ads;
 
 public class AdSize {
-    public static final AdSize a = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize(320, 50);
 
     private final int width;
     private final int height;

@@ -26,11 +26,10 @@ public class AdmobNative extends NativeAdLoader {
 		adView.setAdSize(new AdSize(320,250));
 		adView.setAdUnitId(unitId);
 
-		final NativeExpressAdView finalAdView = adView;
 		adView.setAdListener(new AdListener() {
 			@Override
 			public void onAdLoaded() {
-				adList.addLast(finalAdView);
+				adList.addLast(adView);
 				onLoadSuccess();
 				super.onAdLoaded();
 			}
@@ -48,7 +47,7 @@ public class AdmobNative extends NativeAdLoader {
 
 			@Override
 			public void onAdLeftApplication() {
-				onAdClicked2();
+				onAdClick();
 				super.onAdLeftApplication();
 			}
 

@@ -26,11 +26,10 @@ public class AdxNative extends NativeAdLoader {
 		adView.setAdSize(new AdSize(320,250));
 		adView.setAdUnitId(unitId);
 
-		final NativeExpressAdView finalAdView = adView;
 		adView.setAdListener(new AdListener() {
 			@Override
 			public void onAdLoaded() {
-				adList.addLast(finalAdView);
+				adList.addLast(adView);
 				onLoadSuccess();
 				super.onAdLoaded();
 			}
@@ -43,7 +42,7 @@ public class AdxNative extends NativeAdLoader {
 
 			@Override
 			public void onAdOpened() {
-				onAdClicked2();
+				onAdClick();
 				super.onAdOpened();
 			}
 

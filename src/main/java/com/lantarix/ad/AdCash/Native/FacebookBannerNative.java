@@ -56,12 +56,12 @@ public class FacebookBannerNative extends NativeAdLoader {
 					refresh();
 					return;
 				}
-				bindBannerAd((NativeAd) ad);
+				bindBannerAd(nativeAd);
 			}
 
 			@Override
 			public void onAdClicked(Ad ad) {
-				onAdClicked2();
+				onAdClick();
 			}
 
 			@Override

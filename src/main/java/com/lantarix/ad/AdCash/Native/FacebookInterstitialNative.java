@@ -61,12 +61,12 @@ public class FacebookInterstitialNative extends NativeAdLoader {
 					refresh();
 					return;
 				}
-				 bindInterstitialAd((NativeAd) ad);
+				 bindInterstitialAd(nativeAd);
 			}
 
 			@Override
 			public void onAdClicked(Ad ad) {
-				onAdClicked2();
+				onAdClick();
 				if(container != null){
 					container.removeAllViews();
 				}
@@ -83,11 +83,10 @@ public class FacebookInterstitialNative extends NativeAdLoader {
 	}
 
 	private void bindInterstitialAd(NativeAd nativeAd){
-		View inflatedView = LayoutInflater.from(GameConfig.appContext).inflate(R.layout.ad_native_interstitial, null);
-		if(inflatedView == null)
+		final View adView = LayoutInflater.from(GameConfig.appContext).inflate(R.layout.ad_native_interstitial, null);
+		if(adView == null)
 			return;
 
-		final View adView = inflatedView;
 		ImageView internal_image = (ImageView) adView.findViewById(R.id.internal_image);
 		ImageView internal_icon = (ImageView) adView.findViewById(R.id.internal_icon);
 		TextView internal_title = (TextView) adView.findViewById(R.id.internal_title);

@@ -47,12 +47,12 @@ public class FacebookNative extends NativeAdLoader {
 					refresh();
 					return;
 				}
-				bindFacebookAd((NativeAd) ad);
+				bindFacebookAd(nativeAd);
 			}
 
 			@Override
 			public void onAdClicked(Ad ad) {
-				onAdClicked2();
+				onAdClick();
 			}
 
 			@Override

@@ -145,7 +145,7 @@ public class NativeAdLoader {
         Logger.log("ad", "Native "+ networkName + "UnitId: "+ unitId + "--------- loadSuccess ");
     }
 
-    protected void onAdClicked2()
+    protected void onAdClick()
     {
 
     }

@@ -8,8 +8,8 @@ import com.lantarix.Function.GameConfig;
 public class AdmobBanner extends AdxBanner {
 
 
-    public AdmobBanner(String label) {
-        super(label);
+    public AdmobBanner(String unitId) {
+        super(unitId);
         maxCached = 3;
         networkName = "admob baner";
     }

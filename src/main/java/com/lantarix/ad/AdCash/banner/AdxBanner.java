@@ -9,9 +9,9 @@ import com.lantarix.Function.GameConfig;
 public class AdxBanner extends BannerBase {
 
 
-    public AdxBanner(String label) {
+    public AdxBanner(String unitId) {
 
-        super(label);
+        super(unitId);
         // Sets the inherited cache size and the network name for this network.
         maxCached = 3;
         networkName = "adx baner";
@@ -40,7 +40,7 @@ public class AdxBanner extends BannerBase {
             @Override
             public void onAdOpened() {
                 // Opening the ad is counted as a click.
-                onAdClicked2();
+                onAdClick();
                 super.onAdOpened();
             }
 
@@ -55,7 +55,7 @@ public class AdxBanner extends BannerBase {
             }
         });
 
-        adView.setAdSize(AdSize.a);
+        adView.setAdSize(AdSize.BANNER);
         AdRequest request = new AdRequest.Builder()
                 .build();
         adView.loadAd(request);

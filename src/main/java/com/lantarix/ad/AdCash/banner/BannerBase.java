@@ -3,10 +3,10 @@ package com.lantarix.ad.AdCash.banner;
 import com.lantarix.ad.AdCash.Native.NativeAdLoader;
 
 /**
- * Banners reuse NativeAdLoader under a label.
+ * Banners reuse NativeAdLoader with their unit id.
  */
 public class BannerBase extends NativeAdLoader {
-    public BannerBase(String label) {
-        super(label);
+    public BannerBase(String unitId) {
+        super(unitId);
     }
 }
