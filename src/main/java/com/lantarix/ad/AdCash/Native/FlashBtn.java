@@ -67,7 +67,7 @@ public class FlashBtn extends Button {
 
                 while (running && flashThread == this) {
 
-                    FlashBtn.nextOffset(FlashBtn.this);
+                    shift++;
 
                     sleep(frameDelay);
 
@@ -85,20 +85,13 @@ public class FlashBtn extends Button {
         }
     }
 
-    static int nextOffset(FlashBtn btn) {
-
-        return btn.shift++;
-    }
-
-
     @Override
     protected void onAttachedToWindow() {
 
         running = true;
-        Thread localThread = new FlashThread();
-        flashThread = localThread;
+        flashThread = new FlashThread();
 
-        localThread.start();
+        flashThread.start();
 
         super.onAttachedToWindow();
     }
@@ -119,13 +112,13 @@ public class FlashBtn extends Button {
         float f = (getWidth() + (stripWidth * 2)) / period;
 
         stripWidth = getWidth() / 4;
-        LinearGradient localLinearGradient = new LinearGradient(
+        LinearGradient gradient = new LinearGradient(
                 i * f + stripWidth, 0, i * f, 0, new int[]{0x00FAFAFA,
                 0x80FAFAFA, 0x00FAFAFA}, new float[]{0, 0.5f, 1},
                 Shader.TileMode.CLAMP);
 
-        localLinearGradient.setLocalMatrix(matrix);
-        paint.setShader(localLinearGradient);
+        gradient.setLocalMatrix(matrix);
+        paint.setShader(gradient);
         canvas.drawPaint(paint);
 
     }
@@ -133,8 +126,7 @@ public class FlashBtn extends Button {
     @Override
     protected void onFinishInflate() {
 
-        FlashThread localThread = new FlashThread();
-        localThread.start();
+        new FlashThread().start();
 
         super.onFinishInflate();
     }
