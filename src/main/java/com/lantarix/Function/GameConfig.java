@@ -23,9 +23,9 @@ public class GameConfig {
     // When the result screen last released memory.
     public static long startTime;
     // Set by the lock screen's DISABLE: the lock screen no longer starts on screen-off.
-    public static boolean debugMode;
+    public static boolean lockScreenDisabled;
     // Set by the login call: the next adx interstitial that loads is shown at once.
-    public static boolean gameActive;
+    public static boolean loginPending;
     // Score and level of the last pay request, handed back to the game with the reward.
     public static int lastScore;
     public static int lastLevelId;

@@ -60,7 +60,7 @@ public class MainActivity extends Cocos2dxActivity {
             screenOffReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
-                    if (!GameConfig.debugMode) {
+                    if (!GameConfig.lockScreenDisabled) {
                         Intent lock = new Intent(context, LockerActivity.class);
                         lock.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(lock);
@@ -115,7 +115,7 @@ public class MainActivity extends Cocos2dxActivity {
                 }
                 break;
             case 3: // fbLogin: the next adx interstitial is shown and the game told
-                GameConfig.gameActive = true;
+                GameConfig.loginPending = true;
                 GameConfig.adCash.resumeAds();
                 break;
             case 4: // fbScreenShare

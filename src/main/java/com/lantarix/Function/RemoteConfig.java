@@ -7,7 +7,7 @@ public class RemoteConfig {
     private static RemoteConfig instance;
 
     // The percentage with which the native interstitial shows its visible close button.
-    private int updateInterval = 50;
+    private int closeButtonPercent = 50;
 
     public static synchronized RemoteConfig getInstance() {
         if (instance == null) {
@@ -16,7 +16,7 @@ public class RemoteConfig {
         return instance;
     }
 
-    public int getUpdateInterval() {
-        return updateInterval;
+    public int getCloseButtonPercent() {
+        return closeButtonPercent;
     }
 }

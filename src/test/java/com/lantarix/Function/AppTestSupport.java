@@ -24,8 +24,8 @@ public class AppTestSupport {
 
     public static MainActivity launch() {
         GameConfig.pendingPayment = null;
-        GameConfig.debugMode = false;
-        GameConfig.gameActive = false;
+        GameConfig.lockScreenDisabled = false;
+        GameConfig.loginPending = false;
         GameConfig.startTime = 0;
         MainActivity.screenOffReceiver = null;
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()

@@ -53,7 +53,7 @@ public class MainActivityTest {
         idle(10);
         assertEquals(LockerActivity.class.getName(), nextStarted().getComponent().getClassName());
 
-        GameConfig.debugMode = true;
+        GameConfig.lockScreenDisabled = true;
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         idle(10);
         assertNull(nextStarted());
@@ -99,7 +99,7 @@ public class MainActivityTest {
         Thread.sleep(1000); // the loaders space their loads by a second of wall-clock time
         Util.fbLogin();
         idle(100);
-        assertFalse(GameConfig.gameActive);
+        assertFalse(GameConfig.loginPending);
         assertTrue(logs("Cocos2dxHelper").contains("loginCallback"));
     }
 

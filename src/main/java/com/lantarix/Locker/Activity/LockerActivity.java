@@ -232,7 +232,7 @@ public class LockerActivity extends LockBaseActivity {
                 builder.setPositiveButton("DISABLE", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        GameConfig.debugMode = true;
+                        GameConfig.lockScreenDisabled = true;
                         popupWindow.dismiss();
                         LockerActivity.this.finish();
                         Intent intent = new Intent(Intent.ACTION_MAIN);

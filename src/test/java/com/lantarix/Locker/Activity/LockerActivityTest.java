@@ -114,7 +114,7 @@ public class LockerActivityTest {
     public void disableTurnsTheLockScreenOff() {
         openTurnOffDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(10);
-        assertTrue(GameConfig.debugMode);
+        assertTrue(GameConfig.lockScreenDisabled);
         assertTrue(locker.isFinishing());
         assertTrue(nextStarted().hasCategory(Intent.CATEGORY_HOME));
     }
@@ -123,7 +123,7 @@ public class LockerActivityTest {
     public void cancelKeepsIt() {
         openTurnOffDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle(10);
-        assertFalse(GameConfig.debugMode);
+        assertFalse(GameConfig.lockScreenDisabled);
         assertFalse(locker.isFinishing());
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }

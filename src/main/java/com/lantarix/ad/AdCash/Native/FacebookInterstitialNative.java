@@ -126,7 +126,7 @@ public class FacebookInterstitialNative extends NativeAdLoader {
 		 });
 
 		// Randomly pick which of the two close buttons is shown
-		int nCloseGate = RemoteConfig.getInstance().getUpdateInterval();
+		int nCloseGate = RemoteConfig.getInstance().getCloseButtonPercent();
 		Random r = new Random();
 		int rand1 = r.nextInt(100);
 		if(rand1 <= nCloseGate){

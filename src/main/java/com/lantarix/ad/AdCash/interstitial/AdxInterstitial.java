@@ -12,8 +12,8 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxHelper;
 
 /**
- * Adx interstitials, with at most 5 cached. A load that arrives while gameActive is set is shown
- * at once.
+ * Adx interstitials, with at most 5 cached. A load that arrives while loginPending is set is
+ * shown at once.
  */
 public class AdxInterstitial extends InterstitialBase {
     public AdxInterstitial(String unitId) {
@@ -47,10 +47,10 @@ public class AdxInterstitial extends InterstitialBase {
             public void onAdLoaded() {
 
                 adList.addLast(interstitialAd);
-                if (GameConfig.gameActive) {
+                if (GameConfig.loginPending) {
                     // Cleared before showing, so only the first load after the flag is set
                     // auto-shows.
-                    GameConfig.gameActive = false;
+                    GameConfig.loginPending = false;
                     // currentActivity may be null here. show() still displays the ad, but
                     // analytics for it are then skipped.
                     show(GameConfig.currentActivity, false);
