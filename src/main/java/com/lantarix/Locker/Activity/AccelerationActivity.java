@@ -30,11 +30,11 @@ public class AccelerationActivity extends Activity {
             }
         } catch (Exception e) { }
 
-        ImageView filed = (ImageView) findViewById(R.id.img_guang);
+        ImageView guang = (ImageView) findViewById(R.id.img_guang);
         ImageView dui = (ImageView) findViewById(R.id.img_dui);
         ImageView chi = (ImageView) findViewById(R.id.img_chi);
 
-        Animation filed_animation = AnimationUtils.loadAnimation(this, R.anim.acceleration_nizhuan);
+        Animation guang_animation = AnimationUtils.loadAnimation(this, R.anim.acceleration_nizhuan);
 
         chi.startAnimation(AnimationUtils.loadAnimation(this, R.anim.acceleration_zhuan));
 
@@ -61,7 +61,7 @@ public class AccelerationActivity extends Activity {
             }
         });
 
-        filed.startAnimation(filed_animation);
+        guang.startAnimation(guang_animation);
         dui.startAnimation(dui_animation);
     }
 

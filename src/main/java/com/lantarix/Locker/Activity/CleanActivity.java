@@ -36,8 +36,8 @@ public class CleanActivity extends AppCompatActivity {
 
         progressBar.setProgressListener(new HorizontalProgressBar.ProgressListener() {
             @Override
-            public void onProgressUpdate(float hasProgress) {
-                if(hasProgress >= 100.0f) {
+            public void onProgressUpdate(float progress) {
+                if(progress >= 100.0f) {
                     Intent intent = new Intent(CleanActivity.this, CleanDescActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                     intent.putExtra("str", "clean");

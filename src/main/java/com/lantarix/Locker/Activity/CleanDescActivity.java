@@ -74,8 +74,8 @@ public class CleanDescActivity extends AppCompatActivity {
         TextView desc = (TextView) findViewById(R.id.text_desc);
         TextView title = (TextView) findViewById(R.id.accelerat_title);
         title.setText("Clean Up");
-        int info = (new Random().nextInt(500)%401 + 100);
-        desc.setText("clean up " + info + " MB");
+        int megabytes = (new Random().nextInt(500)%401 + 100);
+        desc.setText("clean up " + megabytes + " MB");
     }
 
     private void showNativeAd() {

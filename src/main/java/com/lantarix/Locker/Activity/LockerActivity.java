@@ -11,7 +11,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -74,8 +73,6 @@ public class LockerActivity extends LockBaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         setContentView(R.layout.screenlocker);
 
-        DisplayMetrics dm = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(dm);
         activity = this;
 
         initViews();
@@ -119,14 +116,14 @@ public class LockerActivity extends LockBaseActivity {
         wallAd.hide();
 
         TextView t = (TextView) findViewById(R.id.text_cpu);
-        int temp = CpuUtil.getCpuUsage();
+        int cpuUsage = CpuUtil.getCpuUsage();
         Random random = new Random();
-        if (temp < 20) {
-            temp = random.nextInt(10) + 20;
-        } else if(temp > 90) {
-            temp = random.nextInt(9) + 90;
+        if (cpuUsage < 20) {
+            cpuUsage = random.nextInt(10) + 20;
+        } else if(cpuUsage > 90) {
+            cpuUsage = random.nextInt(9) + 90;
         }
-        t.setText("CPU " + temp + "%");
+        t.setText("CPU " + cpuUsage + "%");
     }
 
     private void loadNativeAd(){
@@ -357,7 +354,7 @@ public class LockerActivity extends LockBaseActivity {
     }
     class BatteryReceiver extends BroadcastReceiver {
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(Intent.ACTION_BATTERY_CHANGED)) {
                 int level = intent.getIntExtra("level", 0);
                 TextView t = (TextView) findViewById(R.id.text_battery);

@@ -15,7 +15,7 @@ import android.view.animation.LinearInterpolator;
 public class HorizontalProgressBar extends View {
 
     public interface ProgressListener {
-        void onProgressUpdate(float hasProgress);
+        void onProgressUpdate(float progress);
     }
 
     private Paint trackPaint;
